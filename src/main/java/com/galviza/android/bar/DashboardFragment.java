@@ -9,8 +9,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.Menu;
-import android.support.v4.view.MenuItem;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuInflater;
@@ -141,7 +141,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
             String recipients[] = new String[]{"logs@support.example"};
             
             DialogFragment newFragment = EmailDialogFragment.newInstance(recipients, logBody, "Bird Bar Debug Log");
-            newFragment.show(getSupportFragmentManager(), "dialog");
+            newFragment.show(getFragmentManager(), "dialog");
         }
         else if (item.getItemId() == R.id.main_menu_help) {
             Intent i = new Intent(getActivity(), HelpActivity.class);

@@ -84,7 +84,7 @@ public class SocialDashboardFragment extends Fragment implements
 	private void onClick_email() {
 		DialogFragment newFragment = EmailDialogFragment.newInstance(new String[] {"feedback@mail.example"}, "", "Bird Bar");
 		// The fragment is added under the tag "dialog".
-		newFragment.show(getSupportFragmentManager(), "dialog");
+		newFragment.show(getFragmentManager(), "dialog");
 	}
 
 	private void onClick_share() {
