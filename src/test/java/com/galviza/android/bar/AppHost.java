@@ -1,0 +1,52 @@
+package com.galviza.android.bar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.galviza.android.shared.preferences.PreferencesProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Plays Android's part for the tests and the start: creates BarService when it is bound, hands its
+ * binder to bindService, and delivers each startService to it.
+ */
+public final class AppHost {
+	private AppHost() {
+	}
+
+	public static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** The preference singletons outlive a test in Robolectric's sandbox; each test starts without them. */
+	public static void resetSingletons() {
+		ReflectionHelpers.setStaticField(Prefs.class, "sInstance", null);
+		ReflectionHelpers.setStaticField(PreferencesProvider.class, "sInstance", null);
+	}
+
+	/** Creates BarService and makes it the answer to bindService, as BIND_AUTO_CREATE does. */
+	public static BarService bindableService() {
+		ServiceController<BarService> controller = Robolectric.buildService(BarService.class).create();
+		shadowOf(app()).setComponentNameAndServiceForBindService(
+				new ComponentName(app(), BarService.class), controller.get().onBind(null));
+		return controller.get();
+	}
+
+	/** Hands every pending startService intent to the service's onStartCommand. */
+	public static void deliverStarts(BarService service) {
+		int startId = 1;
+		Intent intent;
+		while ((intent = shadowOf(app()).getNextStartedService()) != null) {
+			service.onStartCommand(intent, 0, startId++);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+}
