@@ -29,7 +29,6 @@ import com.galviza.android.bar.utility.Trigger;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Method;
 import java.util.Vector;
 
 /**
@@ -325,36 +324,12 @@ public class BarService extends Service {
 	}
 
 	/**
-	 * Adds the window through the global WindowManagerImpl instance, found by reflection as the
-	 * two-argument addView and the static getDefault. Any failure, such as a method not being
-	 * found, is caught and only printed, and the strip is not shown.
+	 * Adds the window through the window service, which removeView also uses. Any failure is caught
+	 * and only printed, and the strip is not shown.
 	 */
 	private void addView(View v, WindowManager.LayoutParams params) {
 		try {
-			Class wmi = Class.forName("android.view.WindowManagerImpl");
-			Method[] cms = wmi.getDeclaredMethods();
-			Method Madd = null;
-			Method Mget = null;
-			String mName = "addView";
-
-			for (int i = 0; i < cms.length; i++) {
-				if (mName.equals(cms[i].getName())) {
-					cms[i].setAccessible(true);
-					Object[] params2 = cms[i].getParameterTypes();
-
-					if (params2.length == 2)
-						Madd = cms[i];
-				}
-
-				// This uses the global instance
-				if (cms[i].getName().equals("getDefault")) {
-					cms[i].setAccessible(true);
-
-					Mget = cms[i];
-				}
-			}
-
-			Madd.invoke(Mget.invoke(null), v, params);
+			((WindowManager) getSystemService(WINDOW_SERVICE)).addView(v, params);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,7 @@
 package com.galviza.android.bar.utility;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.format.DateFormat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +26,8 @@ public class Trigger {
             Object statusbar = context.getSystemService(statusBarServiceField.get(null).toString());
             // get method, call it.
             if (statusbar != null) {
-                Method method = statusbar.getClass().getMethod("expand");
+                // Android 4.2 renamed expand to expandNotificationsPanel.
+                Method method = statusbar.getClass().getMethod(Build.VERSION.SDK_INT >= 17 ? "expandNotificationsPanel" : "expand");
                 method.invoke(statusbar);
             }
         } catch (IllegalArgumentException e) {
