@@ -99,6 +99,12 @@ public class NotificationHandlerService extends AccessibilityService {
     private void unregisterPreferenceChangedReceiver() {
     	unregisterReceiver(mPreferenceChangedReceiver);
     }
+
+    @Override
+    public void onDestroy() {
+    	unregisterPreferenceChangedReceiver();
+    	super.onDestroy();
+    }
     
     private void loadPreferences() {
     	mPrefs = Prefs.getInstance_2(this);
@@ -233,7 +239,7 @@ public class NotificationHandlerService extends AccessibilityService {
 			        	setAllChildrenToWhite((ViewGroup) v);
 			        }
 			        
-			        if(options.heightDp == android.view.ViewGroup.LayoutParams.MATCH_PARENT && options.heightDp == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
+			        if(options.actualHeightDp == android.view.ViewGroup.LayoutParams.MATCH_PARENT || options.actualHeightDp == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
 			        	giantView.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			        } else {
 				        DisplayMetrics metrics = new DisplayMetrics();
@@ -241,7 +247,7 @@ public class NotificationHandlerService extends AccessibilityService {
 				        wm.getDefaultDisplay().getMetrics(metrics);
 	
 				        //Add the view
-				        giantView.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, (int) (options.heightDp * metrics.density));
+				        giantView.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, (int) (options.actualHeightDp * metrics.density));
 			        }
 			        
 			    }
