@@ -8,6 +8,8 @@ import android.content.Intent;
 
 import com.galviza.android.shared.preferences.PreferencesProvider;
 
+import java.util.function.BooleanSupplier;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -38,6 +40,15 @@ public final class AppHost {
 		shadowOf(app()).setComponentNameAndServiceForBindService(
 				new ComponentName(app(), BarService.class), controller.get().onBind(null));
 		return controller.get();
+	}
+
+	/** Runs the main looper until work that finished on another thread has arrived, for up to 5 s. */
+	public static void idleUntil(BooleanSupplier arrived) throws InterruptedException {
+		ShadowLooper.idleMainLooper();
+		for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
 	}
 
 	/** Hands every pending startService intent to the service's onStartCommand. */

@@ -42,10 +42,7 @@ public class NotificationPopupServiceTest {
 
 	private void startService() throws InterruptedException {
 		mService = Robolectric.setupService(NotificationHandlerService.class);
-		for (int i = 0; i < 100 && !(Boolean) ReflectionHelpers.getField(mService, "mConfigured"); i++) {
-			Thread.sleep(20);
-		}
-		ShadowLooper.idleMainLooper();
+		AppHost.idleUntil(() -> ReflectionHelpers.<Boolean>getField(mService, "mConfigured"));
 	}
 
 	private static Notification notification(String ticker) {

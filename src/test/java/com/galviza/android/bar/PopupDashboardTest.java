@@ -13,6 +13,7 @@ import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
+import android.view.Gravity;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -110,10 +110,7 @@ public class PopupDashboardTest {
 		assertEquals(AppListActivity.class.getName(), target.activityInfo.name);
 		AppListActivity list = Robolectric.buildActivity(AppListActivity.class, appPrefs).setup().get();
 		ListView listView = (ListView) list.findViewById(android.R.id.list);
-		for (int i = 0; i < 100 && listView.getCount() < 3; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		AppHost.idleUntil(() -> listView.getCount() == 3);
 
 		assertEquals(3, listView.getCount());
 		View first = listView.getAdapter().getView(0, null, listView);
@@ -206,5 +203,18 @@ public class PopupDashboardTest {
 		Prefs.getInstance_2(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupLocation), "81");
 		assertEquals(NotificationHandlerService.ACTION_GENERAL_POPUP_PREF_CHANGED,
 				shadowOf(AppHost.app()).getBroadcastIntents().get(0).getAction());
+	}
+
+	@Test
+	public void locationInfoGivesEachPopupLocationItsGravityAndText() {
+		int[] gravities = {Gravity.TOP | Gravity.CENTER_HORIZONTAL, Gravity.RIGHT | Gravity.CENTER_VERTICAL,
+				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.LEFT | Gravity.CENTER_VERTICAL};
+		int[] texts = {R.string.top, R.string.right, R.string.bottom, R.string.left};
+		for (int i = 0; i < LocationInfo.MAX_LOCATIONS; i++) {
+			assertEquals(gravities[i], new LocationInfo(i).getGravity());
+			assertEquals(texts[i], new LocationInfo(i).getLocationText());
+		}
+		assertEquals(gravities[0], new LocationInfo(4).getGravity());
+		assertEquals(R.string.top, new LocationInfo(7).getLocationText());
 	}
 }
