@@ -1,10 +1,13 @@
 package com.galviza.android.bar;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceScreen;
 
 import com.galviza.android.shared.preferences.PreferencesProvider;
 
@@ -48,6 +51,17 @@ public final class AppHost {
 		for (int i = 0; i < 250 && !arrived.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/** In the lite build every item but the one with enabledKey is disabled and marked premium only. */
+	public static void assertPremiumOnly(PreferenceScreen screen, String enabledKey) {
+		String premium = app().getString(R.string.premium_only);
+		for (int i = 0; i < screen.getPreferenceCount(); i++) {
+			Preference preference = screen.getPreference(i);
+			boolean liteItem = preference.getKey().equals(enabledKey);
+			assertEquals(preference.getKey(), liteItem, preference.isEnabled());
+			assertEquals(preference.getKey(), !liteItem, String.valueOf(preference.getSummary()).startsWith(premium));
 		}
 	}
 

@@ -19,7 +19,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -195,16 +194,6 @@ public class EdgeStripsTest {
 		assertEquals("Swipe from off the screen onto the screen to view your notifications.", ShadowToast.getTextOfLatestToast());
 	}
 
-	private static void assertPremiumOnly(PreferenceScreen screen, String enabledKey) {
-		String premium = AppHost.app().getString(R.string.premium_only);
-		for (int i = 0; i < screen.getPreferenceCount(); i++) {
-			Preference preference = screen.getPreference(i);
-			boolean liteItem = preference.getKey().equals(enabledKey);
-			assertEquals(preference.getKey(), liteItem, preference.isEnabled());
-			assertEquals(preference.getKey(), !liteItem, String.valueOf(preference.getSummary()).startsWith(premium));
-		}
-	}
-
 	@Test
 	@SuppressWarnings("deprecation")
 	public void preferencesAreLiteLimitedAndRestartARunningService() {
@@ -214,7 +203,7 @@ public class EdgeStripsTest {
 		assertEquals(PreferencesActivity.class.getName(), opened.getComponent().getClassName());
 		PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, opened).setup().get();
 
-		assertPremiumOnly(activity.getPreferenceScreen(), AppHost.app().getString(R.string.prefShowTime));
+		AppHost.assertPremiumOnly(activity.getPreferenceScreen(), AppHost.app().getString(R.string.prefShowTime));
 
 		PackageManager pm = AppHost.app().getPackageManager();
 		Preference boot = activity.findPreference(AppHost.app().getString(R.string.prefStartOnBoot));
@@ -247,7 +236,7 @@ public class EdgeStripsTest {
 
 		PreferenceScreen screen = activity.getPreferenceScreen();
 		assertEquals(12, screen.getPreferenceCount());
-		assertPremiumOnly(screen, "none");
+		AppHost.assertPremiumOnly(screen, "none");
 
 		mPrefs.setBottomEnabled(false);
 		AppHost.deliverStarts(mService);

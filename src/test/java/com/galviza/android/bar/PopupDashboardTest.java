@@ -11,7 +11,6 @@ import android.preference.CheckBoxPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
-import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.view.Gravity;
 import android.support.v4.app.Fragment;
@@ -192,12 +191,7 @@ public class PopupDashboardTest {
 		assertEquals(PopupPreferenceActivity.class.getName(), opened.getComponent().getClassName());
 		PopupPreferenceActivity activity = Robolectric.buildActivity(PopupPreferenceActivity.class, opened).setup().get();
 
-		PreferenceScreen screen = activity.getPreferenceScreen();
-		String premium = AppHost.app().getString(R.string.premium_only);
-		for (int i = 0; i < screen.getPreferenceCount(); i++) {
-			assertFalse(screen.getPreference(i).isEnabled());
-			assertTrue(String.valueOf(screen.getPreference(i).getSummary()).startsWith(premium));
-		}
+		AppHost.assertPremiumOnly(activity.getPreferenceScreen(), "none");
 
 		shadowOf(AppHost.app()).clearBroadcastIntents();
 		Prefs.getInstance_2(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupLocation), "81");
