@@ -85,6 +85,13 @@ public class NotificationPopupServiceTest {
 
 		post("com.example.mail", notification("Second mail"));
 		assertEquals(2, popup.getChildCount());
+
+		// A notification without a content view shows its ticker alone, not the last content.
+		Notification plain = notification("No content view");
+		plain.contentView = null;
+		assertEquals(1, post("com.example.mail", plain));
+		assertEquals(1, popup.getChildCount());
+		assertEquals("No content view", ((TextView) popup.getChildAt(0)).getText().toString());
 	}
 
 	@Test
@@ -148,6 +155,13 @@ public class NotificationPopupServiceTest {
 		AppHost.app().sendBroadcast(new Intent(NotificationHandlerService.ACTION_SPECIFIC_POPUP_PREF_CHANGED));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, post("com.example.music", ongoing));
+
+		// A general change reaches an app with no per-app file.
+		assertEquals(1, post("com.example.other", ongoing));
+		Prefs.getInstance_2(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupDisplayOptionKey), DisplayOption.NEVER_SHOW.name());
+		AppHost.app().sendBroadcast(new Intent(NotificationHandlerService.ACTION_GENERAL_POPUP_PREF_CHANGED));
+		ShadowLooper.idleMainLooper();
+		assertEquals(0, post("com.example.other", ongoing));
 
 		mService.onDestroy();
 		assertTrue(shadowOf(AppHost.app()).getReceiversForIntent(

@@ -80,12 +80,12 @@ public class NotificationHandlerService extends AccessibilityService {
 				
 				if (ACTION_GENERAL_POPUP_PREF_CHANGED.equals(action)) {
 					loadPreferences();
-				} else if (ACTION_SPECIFIC_POPUP_PREF_CHANGED.equals(action)) {
-					// Locks the same object as handleNotificationStateChanged, so the map is not
-					// cleared in the middle of a lookup.
-					synchronized(mConfiguration) {
-						mConfiguration.reload();
-					}
+				}
+				// The general settings are resolved into the configuration's defaults, so both
+				// actions rebuild it. Locks the same object as handleNotificationStateChanged, so
+				// the map is not cleared in the middle of a lookup.
+				synchronized(mConfiguration) {
+					mConfiguration.reload();
 				}
 			}
 		};
@@ -216,23 +216,21 @@ public class NotificationHandlerService extends AccessibilityService {
 			        tv.setVisibility(View.GONE);
 			    }
 	
+			    //Remove the previous popup's content view, but not the ticker view.
+			    if(giantView.getChildCount() > 1) {
+			    	// Index 0 is the ticker. Index 1, if present, is the previous popup's
+			    	// content view, so the cached view holds at most one content view.
+			    	giantView.removeViewAt(1);
+			    }
+	
 			    if (notification.contentView != null && SHOW_NOTIFICATION_CONTENT) {
 			    	Log.d("NotificationSyndication", "Content View:" + notification.contentView.toString());
 	
-			        //Only one can be in the layout at a time, so remove the old one
-			        
 			        final RemoteViews rv = notification.contentView;
 			        
 			        //get the view so we can modify the styles (color)
 			        View v = rv.apply(this, null);
 			        Log.d("NotificationSyndication", v.toString());
-			        
-			        //Remove the other, but not the ticker view.
-			        if(giantView.getChildCount() > 1) {
-			        	// Index 0 is the ticker. Index 1, if present, is the previous popup's
-			        	// content view, so the cached view holds at most one content view.
-			        	giantView.removeViewAt(1);
-			        }
 	
 			        if(v instanceof ViewGroup) {
 			        	// Only content views that are ViewGroups get recolored.
