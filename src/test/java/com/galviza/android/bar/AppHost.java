@@ -65,7 +65,11 @@ public final class AppHost {
 		}
 	}
 
-	/** Hands every pending startService intent to the service's onStartCommand. */
+	/**
+	 * Hands every pending intent in Robolectric's started-service list to the service's
+	 * onStartCommand. That list holds bindService intents too, so a test that checks a restart
+	 * clears it before the change.
+	 */
 	public static void deliverStarts(BarService service) {
 		int startId = 1;
 		Intent intent;

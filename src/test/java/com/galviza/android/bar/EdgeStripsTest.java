@@ -217,9 +217,10 @@ public class EdgeStripsTest {
 				pm.getComponentEnabledSetting(new ComponentName(AppHost.app(), CameraButtonReceiver.class)));
 
 		shadowOf(AppHost.app()).clearBroadcastIntents();
+		shadowOf(AppHost.app()).clearStartedServices();
 		mPrefs.setSensitivity(20);
 
-		assertNotNull(shadowOf(AppHost.app()).peekNextStartedService());
+		assertEquals(BarService.class.getName(), shadowOf(AppHost.app()).peekNextStartedService().getComponent().getClassName());
 		AppHost.deliverStarts(mService);
 		assertEquals(Math.round(20 * density()), strips().get(0).getLayoutParams().height);
 		assertEquals(NotificationHandlerService.ACTION_GENERAL_POPUP_PREF_CHANGED,
@@ -238,6 +239,7 @@ public class EdgeStripsTest {
 		assertEquals(12, screen.getPreferenceCount());
 		AppHost.assertPremiumOnly(screen, "none");
 
+		shadowOf(AppHost.app()).clearStartedServices();
 		mPrefs.setBottomEnabled(false);
 		AppHost.deliverStarts(mService);
 
