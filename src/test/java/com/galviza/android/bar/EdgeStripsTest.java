@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.StatusBarManager;
 import android.content.BroadcastReceiver;
@@ -93,6 +94,20 @@ public class EdgeStripsTest {
 		DashboardActivity activity = Robolectric.setupActivity(DashboardActivity.class);
 		activity.findViewById(R.id.dashboard_start_button_ref).performClick();
 		AppHost.deliverStarts(mService);
+		return activity;
+	}
+
+	/**
+	 * Opens a settings screen from the dashboard of a running service, then empties the started
+	 * list, which holds the screen's binding too, so that only a change's restart is left in it.
+	 */
+	private <T extends Activity> T openSettingsOfARunningService(int buttonId, Class<T> screen) {
+		DashboardActivity dashboard = startFromDashboard();
+		dashboard.findViewById(buttonId).performClick();
+		Intent opened = shadowOf(dashboard).getNextStartedActivity();
+		assertEquals(screen.getName(), opened.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, opened).setup().get();
+		shadowOf(AppHost.app()).clearStartedServices();
 		return activity;
 	}
 
@@ -197,11 +212,7 @@ public class EdgeStripsTest {
 	@Test
 	@SuppressWarnings("deprecation")
 	public void preferencesAreLiteLimitedAndRestartARunningService() {
-		DashboardActivity dashboard = startFromDashboard();
-		dashboard.findViewById(R.id.dashboard_prefs_button_ref).performClick();
-		Intent opened = shadowOf(dashboard).getNextStartedActivity();
-		assertEquals(PreferencesActivity.class.getName(), opened.getComponent().getClassName());
-		PreferencesActivity activity = Robolectric.buildActivity(PreferencesActivity.class, opened).setup().get();
+		PreferencesActivity activity = openSettingsOfARunningService(R.id.dashboard_prefs_button_ref, PreferencesActivity.class);
 
 		AppHost.assertPremiumOnly(activity.getPreferenceScreen(), AppHost.app().getString(R.string.prefShowTime));
 
@@ -217,7 +228,6 @@ public class EdgeStripsTest {
 				pm.getComponentEnabledSetting(new ComponentName(AppHost.app(), CameraButtonReceiver.class)));
 
 		shadowOf(AppHost.app()).clearBroadcastIntents();
-		shadowOf(AppHost.app()).clearStartedServices();
 		mPrefs.setSensitivity(20);
 
 		assertEquals(BarService.class.getName(), shadowOf(AppHost.app()).peekNextStartedService().getComponent().getClassName());
@@ -230,16 +240,12 @@ public class EdgeStripsTest {
 	@Test
 	@SuppressWarnings("deprecation")
 	public void swipeLocationsAreLiteLimitedAndRestartARunningService() {
-		DashboardActivity dashboard = startFromDashboard();
-		dashboard.findViewById(R.id.dashboard_swipeLocations_button_ref).performClick();
-		Intent opened = shadowOf(dashboard).getNextStartedActivity();
-		PreferenceActivity activity = (PreferenceActivity) Robolectric.buildActivity(SwipeLocationPreferenceActivity.class, opened).setup().get();
+		PreferenceActivity activity = openSettingsOfARunningService(R.id.dashboard_swipeLocations_button_ref, SwipeLocationPreferenceActivity.class);
 
 		PreferenceScreen screen = activity.getPreferenceScreen();
 		assertEquals(12, screen.getPreferenceCount());
 		AppHost.assertPremiumOnly(screen, "none");
 
-		shadowOf(AppHost.app()).clearStartedServices();
 		mPrefs.setBottomEnabled(false);
 		AppHost.deliverStarts(mService);
 

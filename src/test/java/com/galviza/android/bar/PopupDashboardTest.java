@@ -140,15 +140,19 @@ public class PopupDashboardTest {
 		}
 	}
 
+	private static ActivityController<JsonKeyedPreferencesActivity> openAppSettings(String app) {
+		Intent intent = new Intent(AppHost.app(), JsonKeyedPreferencesActivity.class)
+				.putExtra(KeyedPreferenceActivity.EXTRA_KEY, app)
+				.putExtra(KeyedPreferenceActivity.EXTRA_XML, R.xml.apppopuppreferences);
+		return Robolectric.buildActivity(JsonKeyedPreferencesActivity.class, intent).setup();
+	}
+
 	@Test
 	@SuppressWarnings("deprecation")
 	public void perAppSettingsShowTheFileAndWriteItBackOnPause() {
 		String app = "com.example.mail";
 		JsonAppPopupConfiguration.saveConfig(AppHost.app(), app, new Options(DisplayOption.NEVER_SHOW, 30000L, 50, 0));
-		Intent intent = new Intent(AppHost.app(), JsonKeyedPreferencesActivity.class)
-				.putExtra(KeyedPreferenceActivity.EXTRA_KEY, app)
-				.putExtra(KeyedPreferenceActivity.EXTRA_XML, R.xml.apppopuppreferences);
-		ActivityController<JsonKeyedPreferencesActivity> controller = Robolectric.buildActivity(JsonKeyedPreferencesActivity.class, intent).setup();
+		ActivityController<JsonKeyedPreferencesActivity> controller = openAppSettings(app);
 		JsonKeyedPreferencesActivity activity = controller.get();
 
 		ListPreference timing = (ListPreference) activity.findPreference(AppHost.app().getString(R.string.prefPopupDisplayOptionKey));
@@ -172,10 +176,7 @@ public class PopupDashboardTest {
 
 	@Test
 	public void perAppFileWithoutEnabledKeyFallsBackToTheDefaults() {
-		Intent intent = new Intent(AppHost.app(), JsonKeyedPreferencesActivity.class)
-				.putExtra(KeyedPreferenceActivity.EXTRA_KEY, "com.example.chat")
-				.putExtra(KeyedPreferenceActivity.EXTRA_XML, R.xml.apppopuppreferences);
-		ActivityController<JsonKeyedPreferencesActivity> controller = Robolectric.buildActivity(JsonKeyedPreferencesActivity.class, intent).setup();
+		ActivityController<JsonKeyedPreferencesActivity> controller = openAppSettings("com.example.chat");
 		choose(controller.get(), R.string.prefPopupDisplayOptionKey, "NEVER_SHOW");
 		controller.pause();
 
