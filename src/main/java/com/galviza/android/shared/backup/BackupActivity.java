@@ -30,11 +30,12 @@ public class BackupActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sl2_backup_activity);
-        // A retained task means a copy may still be running from before a configuration change, so
-        // the buttons start disabled.
+        // A retained task that has not finished means a copy is still running from before a
+        // configuration change, so the buttons start disabled and the task reports to this instance.
         Object o = getLastNonConfigurationInstance();
-        if(o != null){
+        if(o != null && ((AsyncTask)o).getStatus() != AsyncTask.Status.FINISHED){
             backupTask = (AsyncTask)o;
+            ((CopyFileTask)o).mActivity = this;
             setEnabledButtonsForBackupRestore(false);
         }else{
             setEnabledButtonsForBackupRestore(true);
@@ -73,9 +74,16 @@ public class BackupActivity extends Activity implements View.OnClickListener {
                     //store with timestamp
                     dest = new File(externalDir.getCanonicalPath() + "/dgMoney" + System.currentTimeMillis() + ".db");
                 }else if(v.getId() == R.id.backuprestore_restore_button){
-                    // Restore only reads the fixed name dgMoney.db, never a timestamped backup,
-                    // and it overwrites the database in place.
-                    source = new File(externalDir.getCanonicalPath() + "/dgMoney.db");
+                    // Restore reads the newest timestamped backup, or dgMoney.db when there is
+                    // none, and it overwrites the database in place.
+                    long newest = -1;
+                    String[] names = externalDir.list();
+                    for(int n = 0; names != null && n < names.length; n++){
+                        if(names[n].matches("dgMoney\\d{1,18}\\.db")){
+                            newest = Math.max(newest, Long.parseLong(names[n].substring(7, names[n].length() - 3)));
+                        }
+                    }
+                    source = new File(externalDir.getCanonicalPath() + "/dgMoney" + (newest < 0 ? "" : newest) + ".db");
                     dest = new File(dataDir.getCanonicalPath() + "/data/com.blau.android.gmoney/databases/gMoneyDatabase");
                 }
 
@@ -125,6 +133,9 @@ public class BackupActivity extends Activity implements View.OnClickListener {
     //Looks like we destroy the activity on restart so there is probably no other option.
     private class CopyFileTask extends AsyncTask{
 
+        // The instance whose views show the result; a new one takes over after a configuration change.
+        BackupActivity mActivity = BackupActivity.this;
+
         @Override
         protected Object doInBackground(Object... params) {
             // params are the source and destination File, in that order.
@@ -134,12 +145,12 @@ public class BackupActivity extends Activity implements View.OnClickListener {
         @Override
         protected void onPostExecute(Object resultObject){
             super.onPostExecute(resultObject);
-            setEnabledButtonsForBackupRestore(true);
+            mActivity.setEnabledButtonsForBackupRestore(true);
             // copyFile returns a Boolean, so the unboxing here never sees null.
             if((Boolean)resultObject == false){
-                mStatusTextView.setText("Backup failed sorry.");
+                mActivity.mStatusTextView.setText("Backup failed sorry.");
             }else{
-                mStatusTextView.setText("Success!");
+                mActivity.mStatusTextView.setText("Success!");
             }
         }
         
