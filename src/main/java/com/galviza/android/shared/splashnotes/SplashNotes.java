@@ -24,7 +24,7 @@ public class SplashNotes {
 	private static final int NO_MANUAL_ID = -1;
 
 	/**
-	 * Returns true while the flag for the current version is unset, and also whenever the package
+	 * Returns true once the flag for the current version is set, and also whenever the package
 	 * lookup throws.
 	 */
 	public static boolean hasSplashBeenSeen(Context context) {
@@ -36,7 +36,7 @@ public class SplashNotes {
 			
 			String notesPref = "viewedNotes" + pi.versionCode;
 			
-			if (settings.getBoolean(notesPref, false) == false) {
+			if (settings.getBoolean(notesPref, false) == true) {
 				seen = true;			
 			}			
 		} catch (Exception e) {
