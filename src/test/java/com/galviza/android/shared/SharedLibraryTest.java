@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -32,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharedLibraryTest {
@@ -79,12 +82,30 @@ public class SharedLibraryTest {
 		assertEquals(1, backups.length);
 		assertEquals("accounts v1", new String(Files.readAllBytes(backups[0].toPath())));
 
-		Files.write(new File(Environment.getExternalStorageDirectory(), "dgMoney.db").toPath(), "accounts v2".getBytes());
+		Files.write(new File(Environment.getExternalStorageDirectory(), "dgMoney1.db").toPath(), "accounts v0".getBytes());
+		Files.write(database().toPath(), "accounts v2".getBytes());
 		assertEquals("Success!", copyWith(activity, R.id.backuprestore_restore_button));
-		assertEquals("accounts v2", new String(Files.readAllBytes(database().toPath())));
+		assertEquals("accounts v1", new String(Files.readAllBytes(database().toPath())));
 
 		database().delete();
 		assertEquals("Backup failed sorry.", copyWith(activity, R.id.backuprestore_backup_button));
+	}
+
+	@Test
+	public void turningTheScreenDuringACopyHandsTheResultToTheNewScreen() throws Exception {
+		database().getParentFile().mkdirs();
+		Files.write(database().toPath(), "accounts v1".getBytes());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<BackupActivity> screen = Robolectric.buildActivity(BackupActivity.class).setup();
+
+		screen.get().findViewById(R.id.backuprestore_backup_button).performClick();
+		((AsyncTask) ReflectionHelpers.getField(screen.get(), "backupTask")).get();
+		BackupActivity turned = screen.recreate().get();
+		assertEquals("Success!", ((TextView) turned.findViewById(R.id.backuprestore_status_textview)).getText().toString());
+		assertTrue(turned.findViewById(R.id.backuprestore_backup_button).isEnabled());
+
+		turned = screen.recreate().get();
+		assertTrue(turned.findViewById(R.id.backuprestore_restore_button).isEnabled());
 	}
 
 	@Test
@@ -101,6 +122,7 @@ public class SharedLibraryTest {
 		int notes = com.galviza.android.bar.R.string.bird_bar_activated_notification_body;
 		int manual = com.galviza.android.bar.R.string.version_type;
 
+		assertFalse(SplashNotes.hasSplashBeenSeen(activity));
 		SplashNotes.showSplashNotes(activity, notes, manual);
 		AlertDialog splash = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals(activity.getString(notes), shadowOf(splash).getMessage());
@@ -110,6 +132,7 @@ public class SharedLibraryTest {
 		assertEquals(activity.getString(manual), web.getDataString());
 		assertTrue(web.hasCategory(Intent.CATEGORY_BROWSABLE));
 		assertFalse(SplashNotes.shouldShow(activity));
+		assertTrue(SplashNotes.hasSplashBeenSeen(activity));
 
 		SplashNotes.showSplashNotes(activity, notes);
 		assertEquals(splash, ShadowDialog.getLatestDialog());
