@@ -318,20 +318,20 @@ public class BarService extends Service {
 			bar.setBackgroundColor(0xCCCCCCCC);
 		}
 
-		addView(v, params);
-
-		return v;
+		return addView(v, params);
 	}
 
 	/**
 	 * Adds the window through the window service, which removeView also uses. Any failure is caught
-	 * and only printed, and the strip is not shown.
+	 * and only printed, and the strip is not shown: null is returned then, which removeView skips.
 	 */
-	private void addView(View v, WindowManager.LayoutParams params) {
+	private View addView(View v, WindowManager.LayoutParams params) {
 		try {
 			((WindowManager) getSystemService(WINDOW_SERVICE)).addView(v, params);
+			return v;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 	}
 

@@ -24,6 +24,7 @@ import android.preference.PreferenceScreen;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -64,6 +65,19 @@ public class EdgeStripsTest {
 		@Implementation
 		protected void expandNotificationsPanel() {
 			sExpands++;
+		}
+	}
+
+	/** Refuses the strips' window type, as the system does for an app without the overlay right. */
+	@Implements(className = "android.view.WindowManagerImpl")
+	public static class RefusingWindowManager extends ShadowWindowManagerImpl {
+		@Override
+		@Implementation
+		public void addView(View view, ViewGroup.LayoutParams params) {
+			if (((WindowManager.LayoutParams) params).type == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT) {
+				throw new WindowManager.BadTokenException("permission denied for window type 2003");
+			}
+			super.addView(view, params);
 		}
 	}
 
@@ -160,6 +174,18 @@ public class EdgeStripsTest {
 		assertTrue(shadowOf(mService).isStoppedBySelf());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_start_button_ref).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.dashboard_stop_button_ref).getVisibility());
+	}
+
+	@Test
+	@Config(shadows = RefusingWindowManager.class)
+	public void stripsTheSystemRefusesAreLeftOutWhenStopping() {
+		DashboardActivity activity = startFromDashboard();
+		assertTrue(strips().isEmpty());
+
+		activity.findViewById(R.id.dashboard_stop_button_ref).performClick();
+
+		assertTrue(shadowOf(mService).isStoppedBySelf());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.dashboard_start_button_ref).getVisibility());
 	}
 
 	@Test
