@@ -403,7 +403,7 @@ public class BarService extends Service {
 			else
 				stopForeground();
 		}
-		else {
+		else if(mIsDebug) {
 			appendToLog("onStartCommand: not starting, too soon after being started by create");
 		}
         
