@@ -435,7 +435,7 @@ public class BarService extends Service {
             isEnabled = false;
         }
         else {
-            mPrefs.write("on", false);
+            mPrefs.write("on", true);
             
             Intent i = new Intent(this, BarService.class);
             startService(i);
