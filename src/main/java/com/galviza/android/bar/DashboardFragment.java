@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.galviza.android.bar.classic.SwipeLocationPreferenceActivity;
 import com.galviza.android.bar.utility.ServiceManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 
@@ -107,18 +108,21 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     }
     
     /**
-     * Reads the app-private file in 1 KB chunks until end of stream. Throws IOException if the
-     * file is absent.
+     * Reads the app-private file in 1 KB chunks until end of stream and decodes it whole. Throws
+     * IOException if the file is absent.
      */
     private String readFileAsString(String filePath)
             throws java.io.IOException {
         FileInputStream fis = getActivity().openFileInput(filePath);
-        StringBuffer fileData = new StringBuffer(1000);
+        ByteArrayOutputStream fileData = new ByteArrayOutputStream(1000);
         byte[] buf = new byte[1024];
         int numRead = 0;
-        while((numRead=fis.read(buf)) != -1){
-            String readData = new String(buf);
-            fileData.append(readData, 0, numRead);
+        try {
+            while((numRead=fis.read(buf)) != -1){
+                fileData.write(buf, 0, numRead);
+            }
+        } finally {
+            fis.close();
         }
         return fileData.toString();
     }
