@@ -10,7 +10,7 @@ import com.galviza.android.bar.applist.KeyedPreferenceActivity;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -97,8 +97,14 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 	{
 		// MODE_PRIVATE replaces the whole file, so it always holds the complete current map.
 		OutputStream os = openFileOutput(CONFIG + getKey(), MODE_PRIVATE);
-		os.write(mJ.toString().getBytes());
-		os.close();
+		try
+		{
+			os.write(mJ.toString().getBytes());
+		}
+		finally
+		{
+			os.close();
+		}
 	}
 
 	/**
@@ -111,7 +117,7 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 		BufferedReader in = null;
 		try
 		{
-			in = new BufferedReader(new FileReader(openFileInput(CONFIG + getKey()).getFD()));
+			in = new BufferedReader(new InputStreamReader(openFileInput(CONFIG + getKey())));
 			String str = null;
 
 			StringBuffer sb = new StringBuffer();

@@ -9,7 +9,7 @@ import com.galviza.android.bar.service.NotificationHandlerService;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.FileReader;
+import java.io.InputStreamReader;
 import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -159,7 +159,7 @@ public class JsonAppPopupConfiguration {
 	private JSONObject getJsonFromFile(String filename) {
 		BufferedReader reader = null;
 		try {
-			reader = new BufferedReader(new FileReader(mContext.openFileInput(filename).getFD()));
+			reader = new BufferedReader(new InputStreamReader(mContext.openFileInput(filename)));
 			StringBuffer contents = new StringBuffer();
 			String line = null;
 			
@@ -227,8 +227,11 @@ public class JsonAppPopupConfiguration {
 		try {
 			// The name must start with the prefix that reload() filters on and strips.
 			OutputStream outStream = ctx.openFileOutput("apppopupsettings.cfg" + packageName, Context.MODE_PRIVATE); 
-			outStream.write(obj.toString().getBytes());
-			outStream.close();
+			try {
+				outStream.write(obj.toString().getBytes());
+			} finally {
+				outStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
