@@ -19,6 +19,7 @@ public class ServiceManager implements ServiceConnection
     private Context mContext = null;
     //TODO: See if the above is really necessary since this is surely a child of it (ctx)
     private ServiceConnection mServiceConnection = null;
+    private boolean mBound = false;
     
     public ServiceManager(Context ctx){
         // Keep the application context rather than the caller's, so a binding held here does not
@@ -39,15 +40,16 @@ public class ServiceManager implements ServiceConnection
         Intent i = new Intent(mContext.getApplicationContext(), BarService.class);
         // This object is the ServiceConnection. mBoundService stays null until onServiceConnected
         // arrives, so helper calls made right after binding do nothing.
-        mContext.bindService(i, this, Context.BIND_AUTO_CREATE);
+        mBound = mContext.bindService(i, this, Context.BIND_AUTO_CREATE);
     }
     
     public void doUnbindService() {
-        // Only unbinds once connected. unbindService must get the same connection object that was
-        // bound.
-        if (mBoundService!= null) {
+        // Unbinds whenever bound, connected or not. unbindService must get the same connection
+        // object that was bound.
+        if (mBound) {
             // Detach our existing connection.
             mContext.unbindService(this);
+            mBound = false;
             mBoundService = null;
         }
     }
