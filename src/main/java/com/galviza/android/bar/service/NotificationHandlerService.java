@@ -37,7 +37,7 @@ public class NotificationHandlerService extends AccessibilityService {
 	public static final String ACTION_GENERAL_POPUP_PREF_CHANGED = "com.galviza.android.bar.ACTION_GENERAL_POPUP_PREF_CHANGED";
 	public static final String ACTION_SPECIFIC_POPUP_PREF_CHANGED = "com.galviza.android.bar.ACTION_SPECIFIC_POPUP_PREF_CHANGED";
 	
-	private boolean mConfigured = false;
+	private volatile boolean mConfigured = false;
 	private boolean mDisableOngoing;
 	Prefs mPrefs;
 	
@@ -51,8 +51,8 @@ public class NotificationHandlerService extends AccessibilityService {
 	public void onCreate() {
     	super.onCreate();
     	
-    	// Setup reads files, so it runs off the main thread. mConfigured is set last, and events
-    	// that arrive before then are dropped.
+    	// Setup reads files, so it runs off the main thread. mConfigured is volatile and set last,
+    	// so an event that sees it sees the setup too; events that arrive before then are dropped.
     	Thread t = new Thread() {
     		@Override
     		public void run() {
