@@ -183,9 +183,12 @@ public class BarService extends Service {
 		try {
 			o = openFileOutput("debug.log", Context.MODE_APPEND);
 
-			o.write(line.getBytes());
-			o.write('\n');
-			o.close();
+			try {
+				o.write(line.getBytes());
+				o.write('\n');
+			} finally {
+				o.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
