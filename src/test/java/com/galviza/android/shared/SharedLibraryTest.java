@@ -25,6 +25,7 @@ import com.galviza.android.shared.splashnotes.SplashNotes;
 import com.galviza.android.shared.views.DateTextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Calendar;
 
@@ -63,6 +64,13 @@ public class SharedLibraryTest {
 		return new File(Environment.getDataDirectory(), "data/com.blau.android.gmoney/databases/gMoneyDatabase");
 	}
 
+	/** External storage is mounted, and the database holds "accounts v1". */
+	private static void mountStorageBesideADatabase() throws IOException {
+		database().getParentFile().mkdirs();
+		Files.write(database().toPath(), "accounts v1".getBytes());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
 	private static String copyWith(BackupActivity activity, int button) throws InterruptedException {
 		final TextView status = (TextView) activity.findViewById(R.id.backuprestore_status_textview);
 		activity.findViewById(button).performClick();
@@ -72,9 +80,7 @@ public class SharedLibraryTest {
 
 	@Test
 	public void backupAndRestoreCopyTheDatabase() throws Exception {
-		database().getParentFile().mkdirs();
-		Files.write(database().toPath(), "accounts v1".getBytes());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountStorageBesideADatabase();
 		BackupActivity activity = Robolectric.setupActivity(BackupActivity.class);
 
 		assertEquals("Success!", copyWith(activity, R.id.backuprestore_backup_button));
@@ -93,9 +99,7 @@ public class SharedLibraryTest {
 
 	@Test
 	public void turningTheScreenDuringACopyHandsTheResultToTheNewScreen() throws Exception {
-		database().getParentFile().mkdirs();
-		Files.write(database().toPath(), "accounts v1".getBytes());
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		mountStorageBesideADatabase();
 		ActivityController<BackupActivity> screen = Robolectric.buildActivity(BackupActivity.class).setup();
 
 		screen.get().findViewById(R.id.backuprestore_backup_button).performClick();
