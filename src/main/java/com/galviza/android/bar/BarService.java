@@ -130,7 +130,7 @@ public class BarService extends Service {
 		
 		isLite = getString(R.string.version_type).equals("lite");
 			
-		mPrefs = Prefs.getInstance_2(this);
+		mPrefs = Prefs.getInstance(this);
 
 		mIsDebug = getResources().getBoolean(R.bool.debug);
 		if(mIsDebug)
@@ -350,7 +350,7 @@ public class BarService extends Service {
 		if(mIsDebug)
 			appendToLog("onStartCommand: entry");
 		
-		Prefs prefs = Prefs.getInstance_2(this);
+		Prefs prefs = Prefs.getInstance(this);
 		prefs.setLastStartTime(System.currentTimeMillis());
 		
 		// This runs when onCreate asked for the start, or when the intent is non-null and more
@@ -378,7 +378,7 @@ public class BarService extends Service {
 			// duplicates.
 			cleanUpViews();
 
-			prefs = Prefs.getInstance_2(this);
+			prefs = Prefs.getInstance(this);
 
 			int area;
 			int weight;

@@ -275,7 +275,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 	 * to the top, bottom off. Visible, sensitivity 10. Starting applies it.
 	 */
 	public void onClick_topCurvePreferences(View v) {
-		Prefs prefs = Prefs.getInstance_2(getActivity());
+		Prefs prefs = Prefs.getInstance(getActivity());
 		prefs.setTopEnabled(true);
 		prefs.setTopSize(100);
 		prefs.setTopAnchor(Gravity.CENTER_HORIZONTAL);
@@ -299,7 +299,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 	 * Preset: all four edges full length and centered, invisible, sensitivity 5.
 	 */
 	public void onClick_stockPreferences(View v) {
-		Prefs prefs = Prefs.getInstance_2(getActivity());
+		Prefs prefs = Prefs.getInstance(getActivity());
 		prefs.setTopEnabled(true);
 		prefs.setTopSize(100);
 		prefs.setTopAnchor(Gravity.CENTER_HORIZONTAL);

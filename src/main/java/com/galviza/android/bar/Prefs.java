@@ -27,20 +27,12 @@ public class Prefs extends PreferencesProvider
 
 	private static final long LAST_START_TIME_DEFAULT = 0;
 
-	/**
-	 * Returns the same instance as getInstance_2.
-	 */
-	public static PreferencesProvider getInstance(final Context context)
-	{
-		return getInstance_2(context);
-	}
-
 	private Prefs(final Context context)
 	{
 		super(context);
 	}
 
-	public static Prefs getInstance_2(final Context context)
+	public static Prefs getInstance(final Context context)
 	{
 		// The first context passed is the one kept; contexts passed in later calls are ignored.
 		if (sInstance == null)

@@ -86,7 +86,7 @@ public class EdgeStripsTest {
 		AppHost.resetSingletons();
 		RecordingStatusBar.sExpands = 0;
 		mService = AppHost.bindableService();
-		mPrefs = Prefs.getInstance_2(AppHost.app());
+		mPrefs = Prefs.getInstance(AppHost.app());
 	}
 
 	private static List<View> strips() {

@@ -145,7 +145,7 @@ public class NotificationPopupServiceTest {
 		Notification ongoing = notification("Playing");
 		ongoing.flags |= Notification.FLAG_ONGOING_EVENT;
 
-		Prefs.getInstance_2(AppHost.app()).write(AppHost.app().getString(R.string.prefsPopupDisableOngoing), false);
+		Prefs.getInstance(AppHost.app()).write(AppHost.app().getString(R.string.prefsPopupDisableOngoing), false);
 		AppHost.app().sendBroadcast(new Intent(NotificationHandlerService.ACTION_GENERAL_POPUP_PREF_CHANGED));
 		ShadowLooper.idleMainLooper();
 		assertEquals(1, post("com.example.music", ongoing));
@@ -158,7 +158,7 @@ public class NotificationPopupServiceTest {
 
 		// A general change reaches an app with no per-app file.
 		assertEquals(1, post("com.example.other", ongoing));
-		Prefs.getInstance_2(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupDisplayOptionKey), DisplayOption.NEVER_SHOW.name());
+		Prefs.getInstance(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupDisplayOptionKey), DisplayOption.NEVER_SHOW.name());
 		AppHost.app().sendBroadcast(new Intent(NotificationHandlerService.ACTION_GENERAL_POPUP_PREF_CHANGED));
 		ShadowLooper.idleMainLooper();
 		assertEquals(0, post("com.example.other", ongoing));

@@ -195,7 +195,7 @@ public class PopupDashboardTest {
 		AppHost.assertPremiumOnly(activity.getPreferenceScreen(), "none");
 
 		shadowOf(AppHost.app()).clearBroadcastIntents();
-		Prefs.getInstance_2(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupLocation), "81");
+		Prefs.getInstance(AppHost.app()).write(AppHost.app().getString(R.string.prefPopupLocation), "81");
 		assertEquals(NotificationHandlerService.ACTION_GENERAL_POPUP_PREF_CHANGED,
 				shadowOf(AppHost.app()).getBroadcastIntents().get(0).getAction());
 	}

@@ -43,7 +43,7 @@ public class JsonAppPopupConfiguration {
 	}
 	
 	private void setupDefaults() {
-		Prefs prefs = Prefs.getInstance_2(mContext);
+		Prefs prefs = Prefs.getInstance(mContext);
 		
 		// The stored fields hold the "use default" sentinels and the actual fields hold the
 		// current preferences. Copies made from this therefore save back as "use default".

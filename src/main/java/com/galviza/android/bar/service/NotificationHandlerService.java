@@ -107,7 +107,7 @@ public class NotificationHandlerService extends AccessibilityService {
     }
     
     private void loadPreferences() {
-    	mPrefs = Prefs.getInstance_2(this);
+    	mPrefs = Prefs.getInstance(this);
     	mDisableOngoing = mPrefs.getDisableOngoing();
     }
 
