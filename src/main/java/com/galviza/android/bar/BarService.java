@@ -119,9 +119,7 @@ public class BarService extends Service {
 
 	private View loadView(Context c) {
 		LayoutInflater i = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);	
-		View v = (View) i.inflate(R.layout.view_bar_linear, null);
-
-		return v;
+		return i.inflate(R.layout.view_bar_linear, null);
 	}
 
 	@Override
@@ -138,16 +136,16 @@ public class BarService extends Service {
 
 		mPrefs.getLastBootTime();
 		// Wall-clock time of the last boot: current time minus milliseconds since boot.
-		long now = System.currentTimeMillis() - SystemClock.elapsedRealtime();  //elapsedRealTime is time since reboot
+		long bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime();  //elapsedRealTime is time since reboot
 
-		mPrefs.setLastBootTime(now);
+		mPrefs.setLastBootTime(bootTime);
 		
 		if (mPrefs.shouldBeEnabled()) {
 			long lastStartTime = mPrefs.getLastStartTime();
 			// A start recorded after this boot means the service was running before its process
 			// was killed, so it is brought back. E.g. boot at 1,000,000 and last start at
 			// 1,200,000 restarts it; a start from before boot does not.
-			if(lastStartTime > now) {//only start if last start time was after reboot					
+			if(lastStartTime > bootTime) {//only start if last start time was after reboot					
 				mWasStartedFromOnCreate = true;
 
 				if(mIsDebug)
@@ -345,8 +343,6 @@ public class BarService extends Service {
 	 */
 	@Override
 	public int onStartCommand(Intent i, int flags, int startId) {
-		int returnCode = START_STICKY;
-		
 		if(mIsDebug)
 			appendToLog("onStartCommand: entry");
 		
@@ -380,23 +376,17 @@ public class BarService extends Service {
 
 			prefs = Prefs.getInstance(this);
 
-			int area;
-			int weight;
 			// Each edge defaults to enabled when its preference is unset.
-			if (Boolean.valueOf(sp.getBoolean(getString(R.string.prefTopLocation), true))) {
-				area = prefs.getTopSize();
-				weight = prefs.getTopAnchor();
-
-				View v = addView(Gravity.TOP | weight, area, true);
-				mViews.add(v);
+			if (sp.getBoolean(getString(R.string.prefTopLocation), true)) {
+				mViews.add(addView(Gravity.TOP | prefs.getTopAnchor(), prefs.getTopSize(), true));
 			}
-			if (Boolean.valueOf(sp.getBoolean(getString(R.string.prefRightLocation), true))) {
+			if (sp.getBoolean(getString(R.string.prefRightLocation), true)) {
 				mViews.add(addView(Gravity.RIGHT | prefs.getRightAnchor(), prefs.getRightSize(), false));
 			}
-			if (Boolean.valueOf(sp.getBoolean(getString(R.string.prefBottomLocation), true))) {
+			if (sp.getBoolean(getString(R.string.prefBottomLocation), true)) {
 				mViews.add(addView(Gravity.BOTTOM | prefs.getBottomAnchor(), prefs.getBottomSize(), true));
 			}
-			if (Boolean.valueOf(sp.getBoolean(getString(R.string.prefLeftLocation), true))) {
+			if (sp.getBoolean(getString(R.string.prefLeftLocation), true)) {
 				mViews.add(addView(Gravity.LEFT | prefs.getLeftAnchor(), prefs.getLeftSize(), false));
 			}
 
@@ -410,7 +400,7 @@ public class BarService extends Service {
 			appendToLog("onStartCommand: not starting, too soon after being started by create");
 		}
         
-        return returnCode;
+        return START_STICKY;
 	}
 
 	private boolean isLite() {
