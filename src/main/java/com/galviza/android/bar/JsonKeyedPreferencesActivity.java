@@ -25,7 +25,7 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 {
 	public static final String CONFIG = "apppopupsettings.cfg";
 
-	private JSONObject mJ = new JSONObject();
+	private JSONObject mJson = new JSONObject();
 
 	@Override
 	protected void persistPreference(Preference preference, Object newValue)
@@ -35,7 +35,7 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 		{
 			// Replaces any earlier value under the same key; if put throws, the error is only
 			// logged and the change is not kept.
-			mJ.put(saveKey, newValue);
+			mJson.put(saveKey, newValue);
 		}
 		catch (JSONException e)
 		{
@@ -46,13 +46,13 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 	@Override
 	protected void setValueOfPreference(Preference preference)
 	{
-		Object t;
+		Object value;
 		String saveKey = preference.getKey();
 
 		try
 		{
 			// A key with no stored value throws here, so the preference keeps its current value.
-			t = mJ.get(saveKey);
+			value = mJson.get(saveKey);
 		}
 		catch (JSONException e)
 		{
@@ -62,15 +62,15 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 
 		if (preference instanceof CheckBoxPreference)
 		{
-			((CheckBoxPreference)preference).setChecked((Boolean)t);
+			((CheckBoxPreference)preference).setChecked((Boolean)value);
 		}
 		else if (preference instanceof EditTextPreference)
 		{
-			((EditTextPreference)preference).setText(t.toString());
+			((EditTextPreference)preference).setText(value.toString());
 		}
 		else if (preference instanceof ListPreference)
 		{
-			((ListPreference)preference).setValue((t.toString()));
+			((ListPreference)preference).setValue(value.toString());
 		}
 
 	}
@@ -99,7 +99,7 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 		OutputStream os = openFileOutput(CONFIG + getKey(), MODE_PRIVATE);
 		try
 		{
-			os.write(mJ.toString().getBytes());
+			os.write(mJson.toString().getBytes());
 		}
 		finally
 		{
@@ -108,7 +108,7 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 	}
 
 	/**
-	 * If the file is missing, unreadable or not valid JSON, mJ keeps its previous contents, which
+	 * If the file is missing, unreadable or not valid JSON, mJson keeps its previous contents, which
 	 * is empty on first use.
 	 */
 	@Override
@@ -128,7 +128,7 @@ public class JsonKeyedPreferencesActivity extends KeyedPreferenceActivity
 				sb.append(str);
 			}
 
-			mJ = new JSONObject(sb.toString());
+			mJson = new JSONObject(sb.toString());
 		}
 		catch (FileNotFoundException e)
 		{

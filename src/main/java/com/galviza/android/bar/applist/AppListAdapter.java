@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class AppListAdapter extends ArrayAdapter<AppEntry> {
 	private final LayoutInflater mInflater;
-	private AppEntry _mItem;
+	private AppEntry mItem;
 
 	public AppListAdapter(Context context) {
 		super(context, android.R.layout.simple_list_item_2);
@@ -92,26 +92,26 @@ public class AppListAdapter extends ArrayAdapter<AppEntry> {
 		Holder holder = (Holder) view.getTag();
 
 		// The field is overwritten on each bind and holds only the last bound item.
-		_mItem = getItem(position);
+		mItem = getItem(position);
 
 		// The header is hidden when the previous row has the same type. For example, types 0,0,1
 		// show headers on rows 0 and 2 only.
 		if (position != 0
-				&& getItem(position - 1).getType() == _mItem.getType()) {
+				&& getItem(position - 1).getType() == mItem.getType()) {
 			// If this isn't the zero item and it's the same type
 			holder.sectionTitle.setVisibility(View.GONE);
 		} else {
 			holder.sectionTitle.setVisibility(View.VISIBLE);
 			// Type 0 is labelled "All Apps". Every other type gets the settings label.
-			if (_mItem.getType() == 0) {
+			if (mItem.getType() == 0) {
 				holder.sectionTitle.setText("All Apps");
 			} else {
 				holder.sectionTitle.setText("Apps with Settings");
 			}
 		}
 		
-		holder.icon.setImageDrawable(_mItem.getIcon());
-		holder.text.setText(_mItem.getLabel());
+		holder.icon.setImageDrawable(mItem.getIcon());
+		holder.text.setText(mItem.getLabel());
 		// This is reset on every bind, so a recycled row never keeps context actions from its
 		// previous item.
 		holder.contextActions.setVisibility(View.GONE); // Default not visible

@@ -20,13 +20,13 @@ public class PremiumPreferenceActivity extends PreferenceActivity {
 	/**
 	 * Set in onCreate, so subclasses must call super.onCreate before addPreferencesFromResource.
 	 */
-	private String PREMIUM_ONLY;
+	private String mPremiumOnly;
 	private final Vector<String> mLiteEnabledList = new Vector<String>();
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		PREMIUM_ONLY = getString(R.string.premium_only);
+		mPremiumOnly = getString(R.string.premium_only);
 		
 		// Keys in this list stay enabled in the lite version.
 		mLiteEnabledList.add(getString(R.string.prefShowTime));
@@ -85,10 +85,10 @@ public class PremiumPreferenceActivity extends PreferenceActivity {
 	}
 	
 	private String getPremiumText(CharSequence summary) {
-		// A summary of "Foo" becomes PREMIUM_ONLY + " - Foo". A null summary becomes PREMIUM_ONLY
+		// A summary of "Foo" becomes mPremiumOnly + " - Foo". A null summary becomes mPremiumOnly
 		// alone.
-		return summary == null ? PREMIUM_ONLY :
-			PREMIUM_ONLY + " - " + summary;
+		return summary == null ? mPremiumOnly :
+			mPremiumOnly + " - " + summary;
 		
 	}
 }

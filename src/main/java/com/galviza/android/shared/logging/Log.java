@@ -4,8 +4,8 @@ public final class Log {
 	
 	private static boolean sLogging = false;
 	
-	public static void setLogging(boolean loggin) {
-		sLogging = loggin;
+	public static void setLogging(boolean logging) {
+		sLogging = logging;
 	}
 
 	/**

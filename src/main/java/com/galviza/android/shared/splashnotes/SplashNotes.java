@@ -36,7 +36,7 @@ public class SplashNotes {
 			
 			String notesPref = "viewedNotes" + pi.versionCode;
 			
-			if (settings.getBoolean(notesPref, false) == true) {
+			if (settings.getBoolean(notesPref, false)) {
 				seen = true;			
 			}			
 		} catch (Exception e) {
@@ -108,7 +108,6 @@ public class SplashNotes {
 		if (shouldShow(context)) {
 			DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
-					SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 					setShown(context);
 				}
 			};
@@ -125,7 +124,7 @@ public class SplashNotes {
     public static void setShown(Context context) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 
-		String notesPref = getVersionCode(context);
+		String notesPref = getNotesPreferenceKey(context);
 		
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putBoolean(notesPref, true);
@@ -135,7 +134,7 @@ public class SplashNotes {
     public static boolean shouldShow(Context context) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 
-		String notesPref = getVersionCode(context);
+		String notesPref = getNotesPreferenceKey(context);
 		
 		// return the result (should show release dialog)
 		return !settings.getBoolean(notesPref, false);
@@ -144,7 +143,7 @@ public class SplashNotes {
     /**
      * Returns the preference key for the running version, e.g. "viewedNotes12" for versionCode 12.
      */
-    private static String getVersionCode(Context context) {
+    private static String getNotesPreferenceKey(Context context) {
 		String notesPref;
 		
 		try {

@@ -15,7 +15,7 @@ public class DateTextView extends TextView {
 	 * One formatter is shared by every instance and gives a two-digit month, day and year
 	 * separated by slashes.
 	 */
-	private static final DateFormat mFormatter = new SimpleDateFormat(DATE_FORMAT);
+	private static final DateFormat sFormatter = new SimpleDateFormat(DATE_FORMAT);
     Date d = new Date();
 
 	public DateTextView(Context context, AttributeSet attrs, int defStyle) {
@@ -38,7 +38,7 @@ public class DateTextView extends TextView {
 
 		try {
         	d.setTime(l);
-			super.setText(mFormatter.format(d));
+			super.setText(sFormatter.format(d));
 		} catch (Exception e) {
 			super.setText("");
 		}
