@@ -112,7 +112,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
      * IOException if the file is absent.
      */
     private String readFileAsString(String filePath)
-            throws java.io.IOException {
+            throws IOException {
         FileInputStream fis = getActivity().openFileInput(filePath);
         ByteArrayOutputStream fileData = new ByteArrayOutputStream(1000);
         byte[] buf = new byte[1024];
@@ -234,9 +234,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
 
 	
 	public static DashboardFragment newInstance() {
-	    DashboardFragment f = new DashboardFragment();
-	    
-	    return f;
+	    return new DashboardFragment();
 	}
 	
 	public void onClick_help(View v) {

@@ -40,16 +40,16 @@ public class EmailDialogFragment extends DialogFragment {
                             public void onClick(DialogInterface dialog, int whichButton) {
 
                                 /* Create the Intent */
-                                final Intent msg = new Intent(android.content.Intent.ACTION_SEND);
+                                final Intent msg = new Intent(Intent.ACTION_SEND);
 
                                 /* Fill it with Data */
 
                                 // Get any arguments we passed in
                                 Bundle args = getArguments();
                                 
-                                msg.putExtra(android.content.Intent.EXTRA_EMAIL, args.getStringArray(EXTRA_RECIPIENTS));
-                                msg.putExtra(android.content.Intent.EXTRA_SUBJECT, args.getString(EXTRA_SUBJECT));
-                                msg.putExtra(android.content.Intent.EXTRA_TEXT, args.getString(EXTRA_BODY));
+                                msg.putExtra(Intent.EXTRA_EMAIL, args.getStringArray(EXTRA_RECIPIENTS));
+                                msg.putExtra(Intent.EXTRA_SUBJECT, args.getString(EXTRA_SUBJECT));
+                                msg.putExtra(Intent.EXTRA_TEXT, args.getString(EXTRA_BODY));
 
                                 // The message/rfc822 type steers the chooser toward email apps.
                                 // Recipients, subject and body come from the arguments set in

@@ -25,9 +25,7 @@ public class PopupDashboardFragment extends Fragment implements
 		View.OnClickListener {
 
 	public static PopupDashboardFragment newInstance() {
-		PopupDashboardFragment instance = new PopupDashboardFragment();
-
-		return instance;
+		return new PopupDashboardFragment();
 	}
 
 	@Override
@@ -139,14 +137,16 @@ public class PopupDashboardFragment extends Fragment implements
 		NotificationHandlerService.Options[] options = {
 				new NotificationHandlerService.Options(
 						NotificationHandlerService.DisplayOption.SINCE_FIRST_SHOWN, 60000L,
-						-2, 0),
+						ViewGroup.LayoutParams.WRAP_CONTENT, Toast.LENGTH_SHORT),
 				new NotificationHandlerService.Options(
 						NotificationHandlerService.DisplayOption.SINCE_LAST_SHOWN, 5000L,
-						-2, 0),
+						ViewGroup.LayoutParams.WRAP_CONTENT, Toast.LENGTH_SHORT),
 				new NotificationHandlerService.Options(
-						NotificationHandlerService.DisplayOption.NEVER_SHOW, 0L, -2, 0),
+						NotificationHandlerService.DisplayOption.NEVER_SHOW, 0L,
+						ViewGroup.LayoutParams.WRAP_CONTENT, Toast.LENGTH_SHORT),
 				new NotificationHandlerService.Options(
-						NotificationHandlerService.DisplayOption.NEVER_SHOW, 0L, -2, 0) };
+						NotificationHandlerService.DisplayOption.NEVER_SHOW, 0L,
+						ViewGroup.LayoutParams.WRAP_CONTENT, Toast.LENGTH_SHORT) };
 
 		int c = packages.length;
 		for (int x = 0; x < c; x++) {
@@ -189,8 +189,7 @@ public class PopupDashboardFragment extends Fragment implements
 		Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
 		startActivity(intent);
 
-		// The literal 1 equals Toast.LENGTH_LONG.
 		Toast.makeText(getActivity(),
-				"Enable accessibility settings. Then check Bird Bar.", 1).show();
+				"Enable accessibility settings. Then check Bird Bar.", Toast.LENGTH_LONG).show();
 	}
 }

@@ -21,9 +21,7 @@ public class SocialDashboardFragment extends Fragment implements
 		View.OnClickListener {
 
 	public static SocialDashboardFragment newInstance() {
-		SocialDashboardFragment instance = new SocialDashboardFragment();
-
-		return instance;
+		return new SocialDashboardFragment();
 	}
 	
 	@Override

@@ -163,8 +163,6 @@ public class NotificationHandlerService extends AccessibilityService {
 				// Reached for ALWAYS_SHOW, or once the window has passed. The new window starts
 				// now.
 				options.lastShownTime = sinceBoot;
-				
-				options.lastShownTime = sinceBoot;
 	
 				// Read from mPrefs on each event, so general preference changes apply to the next
 				// popup.
@@ -237,7 +235,7 @@ public class NotificationHandlerService extends AccessibilityService {
 			        	setAllChildrenToWhite((ViewGroup) v);
 			        }
 			        
-			        if(options.actualHeightDp == android.view.ViewGroup.LayoutParams.MATCH_PARENT || options.actualHeightDp == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
+			        if(options.actualHeightDp == ViewGroup.LayoutParams.MATCH_PARENT || options.actualHeightDp == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			        	giantView.addView(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			        } else {
 				        DisplayMetrics metrics = new DisplayMetrics();

@@ -27,7 +27,7 @@ public class Trigger {
             // get method, call it.
             if (statusbar != null) {
                 // Android 4.2 renamed expand to expandNotificationsPanel.
-                Method method = statusbar.getClass().getMethod(Build.VERSION.SDK_INT >= 17 ? "expandNotificationsPanel" : "expand");
+                Method method = statusbar.getClass().getMethod(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ? "expandNotificationsPanel" : "expand");
                 method.invoke(statusbar);
             }
         } catch (IllegalArgumentException e) {
