@@ -134,7 +134,6 @@ public class BarService extends Service {
 		if(mIsDebug)
 			appendToLog("onCreate");		
 
-		mPrefs.getLastBootTime();
 		// Wall-clock time of the last boot: current time minus milliseconds since boot.
 		long bootTime = System.currentTimeMillis() - SystemClock.elapsedRealtime();  //elapsedRealTime is time since reboot
 
@@ -279,8 +278,6 @@ public class BarService extends Service {
 			LayoutParams lp = new LinearLayout.LayoutParams(width, 0, weight);
 			bar.setLayoutParams(lp);
 		}
-
-		((LinearLayout)v).setWeightSum(100);
 
 		// A system alert window sits above other apps. Not focusable, so keys still reach the app
 		// below; laid out against the full screen.

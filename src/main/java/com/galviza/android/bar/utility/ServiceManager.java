@@ -107,9 +107,9 @@ public class ServiceManager implements ServiceConnection
     /**
      * Before the connection is made, the listener is dropped, not queued.
      */
-    public void setStateChangeListener(ServiceStateChangeListener lis){
+    public void setStateChangeListener(ServiceStateChangeListener listener){
         if (mBoundService != null) {
-            mBoundService.setServiceStateChangeListener(lis);
+            mBoundService.setServiceStateChangeListener(listener);
         }
     }
     

@@ -33,8 +33,8 @@ public class PreferencesProvider {
 	 * Keeps the application context, not the one passed in, so the shared instance does not hold a
 	 * caller's activity.
 	 */
-	protected PreferencesProvider(Context activity) {
-		mContext = activity.getApplicationContext();
+	protected PreferencesProvider(Context context) {
+		mContext = context.getApplicationContext();
 		mPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
 	}
     
@@ -42,9 +42,9 @@ public class PreferencesProvider {
      * The first caller's context creates the single instance. Contexts passed on later calls are
      * ignored.
      */
-    public static PreferencesProvider getInstance(Context activity) {
+    public static PreferencesProvider getInstance(Context context) {
     	if (sInstance == null) {
-    		sInstance = new PreferencesProvider(activity);
+    		sInstance = new PreferencesProvider(context);
     	}
     	return sInstance;
     }
