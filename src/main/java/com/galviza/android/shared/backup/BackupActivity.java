@@ -32,10 +32,10 @@ public class BackupActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.sl2_backup_activity);
         // A retained task that has not finished means a copy is still running from before a
         // configuration change, so the buttons start disabled and the task reports to this instance.
-        Object retained = getLastNonConfigurationInstance();
-        if(retained != null && ((AsyncTask)retained).getStatus() != AsyncTask.Status.FINISHED){
-            backupTask = (AsyncTask)retained;
-            ((CopyFileTask)retained).mActivity = this;
+        CopyFileTask retained = (CopyFileTask)getLastNonConfigurationInstance();
+        if(retained != null && retained.getStatus() != AsyncTask.Status.FINISHED){
+            backupTask = retained;
+            retained.mActivity = this;
             setEnabledButtonsForBackupRestore(false);
         }else{
             setEnabledButtonsForBackupRestore(true);
